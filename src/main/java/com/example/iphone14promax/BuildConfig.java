@@ -1,0 +1,11 @@
+package com.example.iphone14promax;
+
+public final class BuildConfig {
+
+    public static final String APPLICATION_ID = "com.samplevendor.camera.iphonex";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+
+    public static final int VERSION_CODE = 3;
+    public static final String VERSION_NAME = "1.2";
+}
