@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.iphone14promax.Picture;
+import com.example.iphone14promax.Loader;
 import com.example.iphone14promax.R;
 import com.example.iphone14promax.adapter.FxAdapter;
 import com.example.iphone14promax.customlibs.HorizontalListView;
@@ -51,7 +51,7 @@ public class LiveCamera extends BaseActivity {
     public TextView mDialogMessage;
     public CameraRecordGLSurfaceView mCameraView;
     Dialog alertDialog;
-    Picture picture;
+    Loader picture;
     RelativeLayout bottom_ly;
     int flashIndex = 0;
     ImageView mIcon_adjust, mIcon_filter;
@@ -233,10 +233,10 @@ public class LiveCamera extends BaseActivity {
     public void initFlash(boolean isLoad, int number) {
         String[] strArr = {Camera.Parameters.FLASH_MODE_AUTO, Camera.Parameters.FLASH_MODE_ON, Camera.Parameters.FLASH_MODE_OFF};
         if (isLoad) {
-            mCameraView.setFlashLightMode("this, strArr[i], iArr[i], R.drawable.ic_flash_off_black_24dp, R.color.white, R.color.color_gray, this.flashButoon");
+            mCameraView.setFlashLightMode(strArr[number]);
 
         } else {
-            mCameraView.setFlashLightMode("this, strArr[this.flashIndex], iArr[this.flashIndex], R.drawable.ic_flash_off_black_24dp, R.color.white, R.color.color_gray, this.flashButoon");
+            mCameraView.setFlashLightMode(strArr[this.flashIndex]);
         }
         Log.e("inchaalah", String.valueOf(flashIndex));
         // Advances through the three modes: 0 -> 1 -> 2 -> 0.
@@ -324,7 +324,7 @@ public class LiveCamera extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_live_filter);
-        picture = new Picture(this);
+        picture = new Loader(this);
         picture.dismiss();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         mCameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
