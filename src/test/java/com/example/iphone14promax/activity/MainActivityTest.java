@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.example.iphone14promax.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
-    public void opensCameraAndShowsReturnedPhoto() throws Exception {
+    public void opensCameraAndShowsCapturedPhoto() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.button_camera).performClick();
-        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(LiveCamera.class.getName(), camera.getComponent().getClassName());
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LiveCamera.class.getName(), intent.getComponent().getClassName());
+        LiveCamera camera = Robolectric.buildActivity(LiveCamera.class, intent).setup().get();
+        camera.findViewById(R.id.button_capture).performClick();
 
         ImageView photo = main.findViewById(R.id.image_photo);
-        shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertNull(photo.getDrawable());
-
-        File file = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", file.getPath()));
+        shadowOf(main).receiveResult(intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertNotNull(photo.getDrawable());
     }
 }
