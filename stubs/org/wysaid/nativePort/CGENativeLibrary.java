@@ -23,15 +23,12 @@ public class CGENativeLibrary {
     }
 
     /**
-     * Asks the callback for the image called name and hands it back once used; false when there
-     * is no callback or no such image.
+     * Asks the callback for the image called name and hands it back once used.
      */
-    public static boolean loadImage(String name) {
+    public static void loadImage(String name) {
         Bitmap bmp = loadImageCallback == null ? null : loadImageCallback.loadImage(name, callbackArg);
-        if (bmp == null) {
-            return false;
+        if (bmp != null) {
+            loadImageCallback.loadImageOK(bmp, callbackArg);
         }
-        loadImageCallback.loadImageOK(bmp, callbackArg);
-        return true;
     }
 }
