@@ -93,6 +93,7 @@ public class LiveCamera extends BaseActivity {
             try {
                 is = am.open(name);
                 bmp = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (IOException e) {
                 Log.e(LOG_TAG, "Can not open file " + name);
             }
@@ -284,9 +285,9 @@ public class LiveCamera extends BaseActivity {
         });
 
         beautyhbar.setOnSeekChangeListener(new OnSeekChangeListener() {
-            // Holds whether the latest seek came from the user; it stays null until onSeeking has
+            // Holds whether the latest seek came from the user; it stays false until onSeeking has
             // run once.
-            Boolean mfromuser;
+            Boolean mfromuser = false;
 
             @Override
             public void onSeeking(SeekParams seekParams) {

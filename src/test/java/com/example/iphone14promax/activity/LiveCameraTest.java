@@ -103,6 +103,8 @@ public class LiveCameraTest {
 
         click(R.id.button_adjust);
         IndicatorSeekBar bar = camera.findViewById(R.id.bar_smooth);
+        touch(bar, 0, 0);
+        assertEquals("@adjust lut lookup/1_warm.png ", camera.mCurrentConfig);
         touch(bar, 0, bar.getWidth() / 2f);
         String beauty = "@beautify face " + bar.getProgress() * 0.1 + " 900 900";
         assertEquals("@adjust lut lookup/1_warm.png " + beauty, camera.mCurrentConfig);
