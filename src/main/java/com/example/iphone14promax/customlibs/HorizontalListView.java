@@ -17,10 +17,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     private ListAdapter adapter;
     private int scrollX = 0;
+    private boolean dataChanged = false;
     private final GestureDetector gestureDetector;
     private final DataSetObserver dataSetObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            dataChanged = true;
             requestLayout();
         }
     };
@@ -70,6 +72,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
         this.adapter = adapter;
         adapter.registerDataSetObserver(dataSetObserver);
+        dataChanged = true;
         requestLayout();
     }
 
@@ -90,16 +93,21 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
         int width = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
-            // Each item's view is handed back to the adapter to be reused.
-            View old = getChildAt(i);
-            View child = adapter.getView(i, old, this);
-            if (child != old) {
-                removeViewInLayout(old);
-                addViewInLayout(child, i, child.getLayoutParams() == null ? generateDefaultLayoutParams() : child.getLayoutParams(), true);
+            View child = getChildAt(i);
+            // Items are bound and measured again only when the data or the bounds change, not on
+            // each drag step; each item's view is handed back to the adapter to be reused.
+            if (dataChanged || changed) {
+                View old = child;
+                child = adapter.getView(i, old, this);
+                if (child != old) {
+                    removeViewInLayout(old);
+                    addViewInLayout(child, i, child.getLayoutParams() == null ? generateDefaultLayoutParams() : child.getLayoutParams(), true);
+                }
+                measureChild(child, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.AT_MOST));
             }
-            measureChild(child, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.AT_MOST));
             width += child.getMeasuredWidth();
         }
+        dataChanged = false;
         removeViewsInLayout(adapter.getCount(), getChildCount() - adapter.getCount());
         // Dragging stops at either end of the row.
         scrollX = Math.max(0, Math.min(scrollX, width - (right - left)));
