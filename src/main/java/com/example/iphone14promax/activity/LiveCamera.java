@@ -51,7 +51,7 @@ public class LiveCamera extends BaseActivity {
     public TextView mDialogMessage;
     public CameraRecordGLSurfaceView mCameraView;
     Dialog alertDialog;
-    Loader picture;
+    Loader loader;
     RelativeLayout bottom_ly;
     int flashIndex = 0;
     ImageView mIcon_adjust, mIcon_filter;
@@ -65,7 +65,7 @@ public class LiveCamera extends BaseActivity {
     public static LiveCamera getInstance() {
         return mCurrentInstance;
     }
-    private ImageView flashButoon;
+    private ImageView flashButton;
     private IndicatorSeekBar beautyhbar, brightbar;
     public String mBeautyConfig = "";
     public String mCurrentConfig = "";
@@ -179,7 +179,7 @@ public class LiveCamera extends BaseActivity {
                 mCameraView.setFitFullView(shouldFit);
                 break;
             case R.id.button_capture:
-                picture.show();
+                loader.show();
                 mCameraView.takePicture(new CameraGLSurfaceView.TakePictureCallback() {
                     @Override
                     public void takePictureOK(final Bitmap img) {
@@ -255,14 +255,14 @@ public class LiveCamera extends BaseActivity {
         mIcon_filter = (ImageView) findViewById(R.id.icon_filter);
         mbutton_filter = (LinearLayout) findViewById(R.id.button_filter);
         bottom_ly = (RelativeLayout) findViewById(R.id.bottomly);
-        flashButoon = (ImageView) findViewById(R.id.flash_button);
+        flashButton = (ImageView) findViewById(R.id.flash_button);
         // The list adapter is set only in onPostExecute, so no item can be clicked before both
         // asset lists are loaded.
         new LoadAllData().execute();
         // Lets the native filter code load lookup images from assets through mLoadImageCallback.
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
         hl_fx.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> parent, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                 fxAdapter.setSel(index);
                 // The fx list can be longer than the lookup list; an index with no lookup file
                 // only shows a toast. Index 0 means no lookup filter.
@@ -325,8 +325,8 @@ public class LiveCamera extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_live_filter);
-        picture = new Loader(this);
-        picture.dismiss();
+        loader = new Loader(this);
+        loader.dismiss();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         mCameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
         mCameraView.presetCameraForward(false);
@@ -396,7 +396,7 @@ public class LiveCamera extends BaseActivity {
         }
 
         @Override
-        public Void doInBackground(Void... f_url) {
+        public Void doInBackground(Void... params) {
             try {
                 // Runs off the UI thread; both arrays are read later by the adapter and by the
                 // item-click bounds check.
