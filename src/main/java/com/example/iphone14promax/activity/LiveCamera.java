@@ -245,17 +245,17 @@ public class LiveCamera extends BaseActivity {
     }
 
     public void init() {
-        hl_fx = (HorizontalListView) findViewById(R.id.hl_fx);
-        beautyhbar = (IndicatorSeekBar) findViewById(R.id.bar_smooth);
-        brightbar = (IndicatorSeekBar) findViewById(R.id.bar_bright);
-        mlayout_adjust = (LinearLayout) findViewById(R.id.layout_adjust);
-        mIcon_adjust = (ImageView) findViewById(R.id.icon_adjust);
-        mbutton_adjust = (LinearLayout) findViewById(R.id.button_adjust);
-        mlayout_filter = (LinearLayout) findViewById(R.id.layout_filter);
-        mIcon_filter = (ImageView) findViewById(R.id.icon_filter);
-        mbutton_filter = (LinearLayout) findViewById(R.id.button_filter);
-        bottom_ly = (RelativeLayout) findViewById(R.id.bottomly);
-        flashButton = (ImageView) findViewById(R.id.flash_button);
+        hl_fx = findViewById(R.id.hl_fx);
+        beautyhbar = findViewById(R.id.bar_smooth);
+        brightbar = findViewById(R.id.bar_bright);
+        mlayout_adjust = findViewById(R.id.layout_adjust);
+        mIcon_adjust = findViewById(R.id.icon_adjust);
+        mbutton_adjust = findViewById(R.id.button_adjust);
+        mlayout_filter = findViewById(R.id.layout_filter);
+        mIcon_filter = findViewById(R.id.icon_filter);
+        mbutton_filter = findViewById(R.id.button_filter);
+        bottom_ly = findViewById(R.id.bottomly);
+        flashButton = findViewById(R.id.flash_button);
         // The list adapter is set only in onPostExecute, so no item can be clicked before both
         // asset lists are loaded.
         new LoadAllData().execute();
@@ -328,7 +328,7 @@ public class LiveCamera extends BaseActivity {
         loader = new Loader(this);
         loader.dismiss();
         imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-        mCameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
+        mCameraView = findViewById(R.id.myGLSurfaceView);
         mCameraView.presetCameraForward(false);
         // Must be set before init(), whose async task uses this instance once loading finishes.
         mCurrentInstance = this;
