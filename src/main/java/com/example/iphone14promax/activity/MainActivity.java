@@ -19,8 +19,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class MainActivity extends AppCompatActivity {
 
     public static Example example;
-    public static boolean ads_bool = false;
-    public static boolean ads = false;
+    public static boolean adsEnabled = false;
+    public static boolean adLoaded = false;
     public static InterstitialAd ginterstitialAd;
     public static com.facebook.ads.InterstitialAd interstitialAd;
 

@@ -31,13 +31,13 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Reset on each onCreate; set true once an interstitial is shown or closed.
      */
-    public static boolean bools = false;
+    public static boolean adShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        bools = false;
+        adShown = false;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -65,19 +65,19 @@ public class SplashActivity extends AppCompatActivity {
                 if (MainActivity.example == null) {
                     // Error responses carry no body; continue as on failure
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                    MainActivity.ads_bool = false;
+                    MainActivity.adsEnabled = false;
                     return;
                 }
                 // A body was received, so ads are enabled and loading starts; MainActivity is
                 // opened from the ad callbacks.
-                MainActivity.ads_bool = true;
+                MainActivity.adsEnabled = true;
                 interstitialAds();
             }
 
             @Override
             public void onFailure(Call<Example> call, Throwable t) {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                MainActivity.ads_bool = false;
+                MainActivity.adsEnabled = false;
                 Toast.makeText(SplashActivity.this, "", Toast.LENGTH_SHORT).show();
             }
         });
@@ -95,15 +95,15 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        MainActivity.ads = true;
+                        MainActivity.adLoaded = true;
                         showad();
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
-                        // With ads false, showad opens MainActivity instead of retrying.
-                        MainActivity.ads = false;
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
+                        // With adLoaded false, showad opens MainActivity instead of retrying.
+                        MainActivity.adLoaded = false;
                         showad();
                     }
 
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onAdClosed() {
                         super.onAdClosed();
                         // When an ad is shown, MainActivity opens only after the user closes it.
-                        bools = true;
+                        adShown = true;
                         startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     }
                 });
@@ -143,19 +143,19 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    bools = true;
+                    adShown = true;
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 }
 
                 @Override
                 public void onError(Ad ad, AdError error) {
-                    MainActivity.ads = false;
+                    MainActivity.adLoaded = false;
                     showad();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    MainActivity.ads = true;
+                    MainActivity.adLoaded = true;
                     showad();
                 }
 
@@ -172,16 +172,16 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * If the ad is loaded, it is shown. If it is not loaded yet while ads is true, this retries
-     * every 1000 ms. If loading failed, MainActivity opens without an ad.
+     * If the ad is loaded, it is shown. If it is not ready yet although adLoaded is true, this
+     * retries every 1000 ms. If loading failed, MainActivity opens without an ad.
      */
     public void showad() {
         if (!MainActivity.example.getAdtype().equals("facebook") && !MainActivity.example.getAdtype().equals("")) {
             if (MainActivity.example.getAdtype().equals("admob") || MainActivity.example.getAdtype().equals("")) {
                 if (MainActivity.ginterstitialAd.isLoaded()) {
-                    bools = true;
+                    adShown = true;
                     MainActivity.ginterstitialAd.show();
-                } else if (MainActivity.ads) {
+                } else if (MainActivity.adLoaded) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -194,9 +194,9 @@ public class SplashActivity extends AppCompatActivity {
             }
         } else {
             if (MainActivity.interstitialAd.isAdLoaded()) {
-                bools = true;
+                adShown = true;
                 MainActivity.interstitialAd.show();
-            } else if (MainActivity.ads) {
+            } else if (MainActivity.adLoaded) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

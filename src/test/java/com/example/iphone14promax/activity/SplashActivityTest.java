@@ -43,34 +43,34 @@ public class SplashActivityTest {
     @Test
     public void admobAnswerShowsInterstitialThenMainActivity() throws Exception {
         splashWith("{\"adtype\": \"admob\", \"rewarded\": \"unit-1\", \"fbNativeBanner\": \"\"}");
-        assertTrue(MainActivity.ads_bool);
-        assertTrue(MainActivity.ads);
-        assertTrue(SplashActivity.bools);
+        assertTrue(MainActivity.adsEnabled);
+        assertTrue(MainActivity.adLoaded);
+        assertTrue(SplashActivity.adShown);
         assertEquals("unit-1", MainActivity.example.getRewarded());
     }
 
     @Test
     public void facebookAnswerShowsInterstitialThenMainActivity() throws Exception {
         splashWith("{\"adtype\": \"facebook\", \"rewarded\": \"\", \"fbNativeBanner\": \"placement-1\"}");
-        assertTrue(MainActivity.ads);
-        assertTrue(SplashActivity.bools);
+        assertTrue(MainActivity.adLoaded);
+        assertTrue(SplashActivity.adShown);
         assertFalse(MainActivity.interstitialAd.isAdLoaded());
     }
 
     @Test
     public void adThatFailsToLoadOpensMainActivityWithoutAd() throws Exception {
         splashWith("{\"adtype\": \"admob\", \"rewarded\": \"\", \"fbNativeBanner\": \"\"}");
-        assertTrue(MainActivity.ads_bool);
-        assertFalse(MainActivity.ads);
-        assertFalse(SplashActivity.bools);
+        assertTrue(MainActivity.adsEnabled);
+        assertFalse(MainActivity.adLoaded);
+        assertFalse(SplashActivity.adShown);
     }
 
     @Test
     public void errorAnswerTurnsAdsOff() throws Exception {
-        MainActivity.ads_bool = true;
+        MainActivity.adsEnabled = true;
         splashWith(null);
         assertNull(MainActivity.example);
-        assertFalse(MainActivity.ads_bool);
+        assertFalse(MainActivity.adsEnabled);
     }
 
     @Test
@@ -78,9 +78,9 @@ public class SplashActivityTest {
         server = AdConfigServer.start(0, "{}");
         server.stop(0);
         RetrofitClientInstance.BASE_URL = "http://localhost:" + server.getAddress().getPort() + "/";
-        MainActivity.ads_bool = true;
+        MainActivity.adsEnabled = true;
         Intent next = AppStart.nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get(), 10000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(MainActivity.ads_bool);
+        assertFalse(MainActivity.adsEnabled);
     }
 }
